@@ -8,7 +8,7 @@ if ! dpkg -s $pkgs >/dev/null 2>&1; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y $pkgs
 fi
-if ! pgrep -x cupsd >/dev/null; then
+if ! lpstat -r | grep -q "is running"; then
 	cupsd
 	for i in $(seq 1 30); do lpstat -r | grep -q "is running" && break; sleep 1; done
 fi
