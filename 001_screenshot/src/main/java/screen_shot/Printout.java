@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -107,9 +108,10 @@ public class Printout {
 			textstream = new FileInputStream(picture_path);
 
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
-		// A path that cannot be opened leaves textstream null, so the method returns without
-		// printing or reporting anything.
+		// A path that cannot be opened leaves textstream null, so the error is printed and the
+		// method returns without printing.
 		if(textstream == null){
 			return;
 		}
@@ -150,6 +152,11 @@ public class Printout {
 		} catch (PrintException pe) {
 			pe.printStackTrace();         //例外処理
 		}
+		}
+		try {
+			textstream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }

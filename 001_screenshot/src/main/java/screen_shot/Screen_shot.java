@@ -42,7 +42,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 	JButton control_btn2 = new JButton("←"); //画像を戻すﾎﾞﾀﾝ
 	JButton print = new JButton("印刷");		//印刷ﾎﾞﾀﾝ
 	JPanel picts_panel = new JPanel();		//小さい画像を載っけるパネル
-	JButton[] small_btn = new JButton[1000]; // 画像の表し方(必要な画像が1000枚以上ある場合は増やす)
+	JButton[] small_btn = null; // 画像の表し方(ﾌｫﾙﾀﾞのﾌｧｲﾙの数だけ作る)
 	JScrollPane scrollpane = new JScrollPane();
 	JScrollBar JScrollBar = new JScrollBar();
 	JViewport view = new JViewport();	//画像がずれたものをもとに戻す時に使用
@@ -63,7 +63,9 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 		Properties prop = new Properties();
 
 		//ファイルのロード
-		prop.load( new FileInputStream("./resource/setting.properties"));
+		try (FileInputStream in = new FileInputStream("./resource/setting.properties")) {
+			prop.load(in);
+		}
         //プロパティの取得
 		iphone_path = prop.getProperty("hennsuu");
 		System.out.println("iphone_path==="+iphone_path);
@@ -74,6 +76,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 		// the path is not a directory.
 		fileArray = directory1.list();
 		System.out.println(fileArray.length);
+		small_btn = new JButton[fileArray.length];
 			control_pane.setPreferredSize(new Dimension(200, 150));
 			control_btn.setPreferredSize(new Dimension(200, 150));
 			control_btn.addKeyListener(this);
@@ -157,6 +160,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 
 					 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+					 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 					 // removeAll comes before add so that only one Zoom sits on the button, and
 					 // validate lays the new one out.
 					 pict_btn.removeAll();
@@ -186,6 +190,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 					 view = scrollpane.getViewport();
 					 view.setViewPosition(new Point(center_pict_x *  150,0));
 					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+					 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 					 pict_btn.removeAll();
 					 pict_btn.add(ZoomImg);
 				     pict_btn.validate();
@@ -196,8 +201,8 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			print.addActionListener(this);
 			print.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// Printout prints whatever path is held in pict_btn's text. Only a thumbnail
-					// click sets that text; the arrow buttons and keys do not.
+					// Printout prints whatever path is held in pict_btn's text. A thumbnail click,
+					// the arrow buttons and the keys set that text to the picture they show.
 					new Printout(pict_btn);
 				}
 			});
@@ -238,8 +243,8 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 		});
 	}
 	/**
-	 * Finds the clicked thumbnail by reference. Only the large image and pict_btn's text change
-	 * here; center_pict_x and the borders stay as they were.
+	 * Finds the clicked thumbnail by reference, shows its image large, keeps its path in pict_btn's
+	 * text and moves center_pict_x and the orange border to it.
 	 */
 	public void actionPerformed(ActionEvent actionevent) {
 		for(int i=0; i < fileArray.length; i++){
@@ -248,6 +253,9 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 		// クリックされたﾎﾞﾀﾝより画像を変える
 				Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[i]),0,0, (int)rect.height - 250, (int)rect.height - 250);
 				pict_btn.setText(iphone_path +"/"+fileArray[i]);
+				small_btn[center_pict_x].setBorder(new LineBorder(Color.white,2));
+				center_pict_x = i;
+				small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 				pict_btn.removeAll();
 				pict_btn.add(ZoomImg);
 				pict_btn.validate();
@@ -292,6 +300,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 
 			 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 			 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+			 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 			 pict_btn.removeAll();
 			 pict_btn.add(ZoomImg);
 		     pict_btn.validate();
@@ -317,6 +326,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			view = scrollpane.getViewport();
 			view.setViewPosition(new Point(center_pict_x *  150,0));
 			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+			pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 			pict_btn.removeAll();
 			pict_btn.add(ZoomImg);
 			pict_btn.validate();

@@ -107,6 +107,11 @@ public class Screen_shotTest {
 		assertEquals(colour(i), at(viewer.pict_btn, 20, 20));
 	}
 
+	/** The path in pict_btn's text is the picture that printing takes. */
+	void assertPrints(int i) {
+		assertEquals("./resource/pics/" + viewer.fileArray[i], viewer.pict_btn.getText());
+	}
+
 	@Test
 	public void opensOnTheFirstPicture() throws Throwable {
 		onEdt(() -> {
@@ -124,6 +129,7 @@ public class Screen_shotTest {
 		onEdt(() -> {
 			viewer.control_btn.doClick();
 			assertAt(1);
+			assertPrints(1);
 			assertEquals(150, viewer.scrollpane.getViewport().getViewPosition().x);
 			viewer.control_btn.doClick();
 			viewer.control_btn.doClick();
@@ -136,17 +142,18 @@ public class Screen_shotTest {
 		onEdt(() -> {
 			viewer.control_btn2.doClick();
 			assertAt(2);
+			assertPrints(2);
 		});
 	}
 
 	@Test
-	public void thumbnailShowsItsPictureAndKeepsTheStep() throws Throwable {
+	public void thumbnailShowsItsPictureAndNextGoesOnFromIt() throws Throwable {
 		onEdt(() -> {
 			viewer.small_btn[2].doClick();
-			assertShows(2);
-			assertEquals("./resource/pics/" + viewer.fileArray[2], viewer.pict_btn.getText());
-			assertEquals(0, viewer.center_pict_x);
-			assertEquals(Color.orange, ((LineBorder) viewer.small_btn[0].getBorder()).getLineColor());
+			assertAt(2);
+			assertPrints(2);
+			viewer.control_btn.doClick();
+			assertAt(0);
 		});
 	}
 
@@ -159,10 +166,12 @@ public class Screen_shotTest {
 		onEdt(() -> {
 			release(viewer.print, '3');
 			assertAt(1);
+			assertPrints(1);
 			release(viewer.small_btn[0], '/');
 			assertAt(1);
 			release(viewer.pict_btn, '7');
 			assertAt(0);
+			assertPrints(0);
 		});
 	}
 

@@ -45,11 +45,9 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 								JButton print = new JButton("印刷");
 								JPanel picts_panel = new JPanel();
 								/**
-								 * Capacity is fixed at 1000, so the directory may hold at most
-								 * 1000 entries, or the loop below throws
-								 * ArrayIndexOutOfBoundsException.
+								 * One button per file, made once the directory is listed.
 								 */
-								JButton[] small_btn = new JButton[1000];
+								JButton[] small_btn = null;
 								JScrollPane scrollpane = new JScrollPane();
 								JScrollBar JScrollBar = new JScrollBar();
 								JViewport view = new JViewport();
@@ -71,7 +69,9 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 								    // The path is relative to the working directory. A read
 								    // failure propagates as IOException, which main only prints,
 								    // and no window opens.
-								    prop.load(new FileInputStream("./resource/setting.properties"));
+								    try (FileInputStream in = new FileInputStream("./resource/setting.properties")) {
+								    	prop.load(in);
+								    }
 
 								    // A missing "hennsuu" key yields null, and new File(null)
 								    // throws NullPointerException.
@@ -85,6 +85,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																fileArray = directory.list();
 
 																System.out.println(fileArray.length);
+																small_btn = new JButton[fileArray.length];
 
 																control_pane.setPreferredSize(new Dimension(200,150));
 																control_btn.setPreferredSize(new Dimension(200,150));
@@ -192,6 +193,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																																//下の写真の描画
 																																small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
 																																Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[center_pict_x]),0,0,rect.height-250,rect.height-250);
+																																pict_btn.setText(iphone_path+"/"+fileArray[center_pict_x]);
 																																// The old image must be removed first, or both
 																																// images stay inside the button. validate re-lays it
 																																// out.
@@ -229,6 +231,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																																view.setViewPosition(new Point(center_pict_x * 150,0));
 
 																																Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[center_pict_x]),0,0,rect.height-250,rect.height-250);
+																																pict_btn.setText(iphone_path+"/"+fileArray[center_pict_x]);
 																																pict_btn.removeAll();
 																																pict_btn.add(ZoomImg);
 																																pict_btn.validate();
@@ -290,13 +293,16 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 	{
 			//選ばれたら下にボダン表示
 			for(int i=0;i<fileArray.length;i++){
-								// A thumbnail click shows that image and its path but leaves
-								// center_pict_x and the orange border unchanged. Next and previous
-								// therefore continue from the last stepped index.
+								// A thumbnail click shows that image and its path and moves
+								// center_pict_x and the orange border to it, so next and previous
+								// go on from the clicked image.
 								if(event.getSource() == small_btn[i])
 								{
 											Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[i]),0,0,rect.height-250,rect.height-250);
 											pict_btn.setText(iphone_path+"/"+fileArray[i]);
+											small_btn[center_pict_x].setBorder(new LineBorder(Color.white,2));
+											center_pict_x = i;
+											small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
 											pict_btn.removeAll();
 											pict_btn.add(ZoomImg);
 											pict_btn.validate();
@@ -377,6 +383,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 											small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
 
 											Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[center_pict_x]),0,0,rect.height-250,rect.height-250);
+											pict_btn.setText(iphone_path+"/"+fileArray[center_pict_x]);
 											pict_btn.removeAll();
 											pict_btn.add(ZoomImg);
 											pict_btn.validate();
@@ -412,6 +419,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 
 											Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[center_pict_x]),
 											0,0,rect.height-250,rect.height-250);
+											pict_btn.setText(iphone_path+"/"+fileArray[center_pict_x]);
 											pict_btn.removeAll();
 											pict_btn.add(ZoomImg);
 											pict_btn.validate();
