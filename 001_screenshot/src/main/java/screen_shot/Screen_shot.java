@@ -122,7 +122,6 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			// usable area gives 790 x 790.
 			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[0]),0,0, (int)rect.height - 250, (int)rect.height - 250);
 			pict_btn.add(ZoomImg);
-			Point test = new Point();
 
 			// this is also registered here, but its actionPerformed only reacts to thumbnail
 			// sources.
@@ -141,7 +140,6 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 						small_btn[center_pict_x-1].setBorder(new LineBorder(Color.white,2));
 					}
 
-					view = new JViewport();
 					view = scrollpane.getViewport();
 					System.out.println("(int) view.getViewPosition().x=="+(int) view.getViewPosition().x);
 					System.out.println("(int) view.getViewPosition().getX=="+(int) view.getViewPosition().getX());
@@ -186,7 +184,6 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 					}
 
 					 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
-					 view = new JViewport();;
 					 view = scrollpane.getViewport();
 					 view.setViewPosition(new Point(center_pict_x *  150,0));
 					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
@@ -294,7 +291,6 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			if(center_pict_x != 0){
 				small_btn[center_pict_x-1].setBorder(new LineBorder(Color.white,2));
 			}
-			 view = new JViewport();
 			 view = scrollpane.getViewport();
 			 view.setViewPosition(new Point(center_pict_x *  150,0));
 
@@ -322,7 +318,6 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 				 small_btn[center_pict_x+1].setBorder(new LineBorder(Color.white,2));
 			}
 			small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
-			view = new JViewport();
 			view = scrollpane.getViewport();
 			view.setViewPosition(new Point(center_pict_x *  150,0));
 			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);

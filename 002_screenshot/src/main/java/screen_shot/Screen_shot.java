@@ -142,7 +142,6 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[0]),0,0,rect.height-250,rect.height-250);
 																pict_btn.add(ZoomImg);
 
-																Point point = new Point();
 																control_btn.addActionListener(this);
 																control_btn.setFont(new Font("", Font.BOLD, 30));
 																control_btn.addActionListener(new ActionListener() {
@@ -165,9 +164,6 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																																								small_btn[center_pict_x-1].setBorder(new LineBorder(Color.white,2));
 																																}
 
-																																// The new viewport is replaced at once by the pane's
-																																// own. Only that viewport moves the strip.
-																																view = new JViewport();
 																																view = scrollpane.getViewport();
 
 																																System.out.println("(int) view.getViewPosition().x=="+(int) view.getViewPosition().x);
@@ -226,7 +222,6 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																																//下の写真の描画
 																																small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
 
-																																view = new JViewport();
 																																view = scrollpane.getViewport();
 																																view.setViewPosition(new Point(center_pict_x * 150,0));
 
@@ -250,7 +245,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																print.addActionListener(new ActionListener() {
 																								@Override
 																								public void actionPerformed(ActionEvent e) {
-																																Printout print = new Printout(pict_btn);
+																																new Printout(pict_btn);
 
 																								}
 																});
@@ -377,7 +372,6 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 											if(center_pict_x!=0){
 																			small_btn[center_pict_x-1].setBorder(new LineBorder(Color.white,2));
 											}
-											view = new JViewport();
 											view = scrollpane.getViewport();
 											view.setViewPosition(new Point(center_pict_x * 150,0));
 											small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
@@ -413,7 +407,6 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 											//下の写真の描画
 											small_btn[center_pict_x].setBorder(new LineBorder(Color.orange, 10));
 
-											view = new JViewport();
 											view = scrollpane.getViewport();
 											view.setViewPosition(new Point(center_pict_x * 150,0));
 
