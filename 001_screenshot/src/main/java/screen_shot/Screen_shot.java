@@ -120,7 +120,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 			// The large image is square, with side rect.height - 250; for example, a 1040 px high
 			// usable area gives 790 x 790.
-			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[0]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path+"/"+fileArray[0]),0,0, rect.height - 250, rect.height - 250);
 			pict_btn.add(ZoomImg);
 
 			// this is also registered here, but its actionPerformed only reacts to thumbnail
@@ -141,7 +141,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 					}
 
 					view = scrollpane.getViewport();
-					System.out.println("(int) view.getViewPosition().x=="+(int) view.getViewPosition().x);
+					System.out.println("(int) view.getViewPosition().x=="+view.getViewPosition().x);
 					System.out.println("(int) view.getViewPosition().getX=="+(int) view.getViewPosition().getX());
 					System.out.println("center_pict_x * 150=="+center_pict_x * 150);
 
@@ -150,14 +150,14 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 					// Each thumbnail is 150 px wide, so index * 150 puts the current one at the
 					// left edge; for example, index 4 gives x = 600. If the view has already
 					// scrolled past the screen width, it jumps back to 0.
-					if(rect.width >= (int) view.getViewPosition().x){
+					if(rect.width >= view.getViewPosition().x){
 						view.setViewPosition(new Point(center_pict_x *  150,0));
 					 }else{
 						 view.setViewPosition(new Point(0,0));
 					 }
 
 					 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
-					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, rect.height - 250, rect.height - 250);
 					 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 					 // removeAll comes before add so that only one Zoom sits on the button, and
 					 // validate lays the new one out.
@@ -186,7 +186,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 					 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 					 view = scrollpane.getViewport();
 					 view.setViewPosition(new Point(center_pict_x *  150,0));
-					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+					 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, rect.height - 250, rect.height - 250);
 					 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 					 pict_btn.removeAll();
 					 pict_btn.add(ZoomImg);
@@ -248,7 +248,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			if (actionevent.getSource() == small_btn[i])
 			{
 		// クリックされたﾎﾞﾀﾝより画像を変える
-				Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[i]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+				Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[i]),0,0, rect.height - 250, rect.height - 250);
 				pict_btn.setText(iphone_path +"/"+fileArray[i]);
 				small_btn[center_pict_x].setBorder(new LineBorder(Color.white,2));
 				center_pict_x = i;
@@ -295,7 +295,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			 view.setViewPosition(new Point(center_pict_x *  150,0));
 
 			 small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
-			 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+			 Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, rect.height - 250, rect.height - 250);
 			 pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 			 pict_btn.removeAll();
 			 pict_btn.add(ZoomImg);
@@ -320,7 +320,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			small_btn[center_pict_x].setBorder(new LineBorder(Color.orange,10));
 			view = scrollpane.getViewport();
 			view.setViewPosition(new Point(center_pict_x *  150,0));
-			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, (int)rect.height - 250, (int)rect.height - 250);
+			Zoom ZoomImg = new Zoom(new ImageIcon(iphone_path +"/"+fileArray[center_pict_x]),0,0, rect.height - 250, rect.height - 250);
 			pict_btn.setText(iphone_path +"/"+fileArray[center_pict_x]);
 			pict_btn.removeAll();
 			pict_btn.add(ZoomImg);

@@ -166,7 +166,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 
 																																view = scrollpane.getViewport();
 
-																																System.out.println("(int) view.getViewPosition().x=="+(int) view.getViewPosition().x);
+																																System.out.println("(int) view.getViewPosition().x=="+view.getViewPosition().x);
 																																System.out.println("(int) view.getViewPosition().getX=="+(int) view.getViewPosition().getX());
 
 																																System.out.println("center_pict_x * 150=="+center_pict_x * 150);
@@ -356,11 +356,11 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 					if(KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(3))
 														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(6))
 														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(9))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Period"))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Enter"))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Unknown keyCode: 0x2b"))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Unknown keyCode: 0x2a"))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Slash")))
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Period")
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Enter")
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Unknown keyCode: 0x2b")
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Unknown keyCode: 0x2a")
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Slash"))
 					{
 							System.out.println("aaaaaaaaaaaaa");
 											center_pict_x++;
@@ -393,7 +393,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(5))
 														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(7))
 														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf(8))
-														|| KeyEvent.getKeyText(event.getKeyChar()).equals(String.valueOf("Slash"))) )
+														|| KeyEvent.getKeyText(event.getKeyChar()).equals("Slash")) )
 					{
 					 				center_pict_x=center_pict_x-1;
 
