@@ -207,7 +207,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			// px thumbnails for the 30 px scrollbar.
 			scrollpane.setPreferredSize(new Dimension(fileArray.length * 150,190));
 			picts_panel.setPreferredSize(new Dimension(fileArray.length * 150,150));
-			picts_panel.setAlignmentX(0);
+			picts_panel.setAlignmentX(LEFT_ALIGNMENT);
 			scrollpane.setViewportView(picts_panel);
 
 			ImageIcon icon = new ImageIcon("./resource/img/hana.jpg");
