@@ -102,17 +102,17 @@ public class Printout {
 	 * literal below. The choice made in the dialog list does not pick the target.
 	 */
 	public static void printout(String picture_path){
-		FileInputStream textstream = null;
+		FileInputStream picture_stream = null;
 
 		try {
-			textstream = new FileInputStream(picture_path);
+			picture_stream = new FileInputStream(picture_path);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		// A path that cannot be opened leaves textstream null, so the error is printed and the
+		// A path that cannot be opened leaves picture_stream null, so the error is printed and the
 		// method returns without printing.
-		if(textstream == null){
+		if(picture_stream == null){
 			return;
 		}
 
@@ -143,7 +143,7 @@ public class Printout {
 		//PrintServiceが取り出せたかで条件分岐
 		if (services.length > 0 && primoIdx >= 0) {
 		//印刷ジョブの作成
-			Doc myDoc = new SimpleDoc(textstream, flavor, null);
+			Doc myDoc = new SimpleDoc(picture_stream, flavor, null);
 		DocPrintJob job = services[primoIdx].createPrintJob();
 		try {
 			// aset is passed again here so that A4 and two copies apply to this job, not just to
@@ -154,7 +154,7 @@ public class Printout {
 		}
 		}
 		try {
-			textstream.close();
+			picture_stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

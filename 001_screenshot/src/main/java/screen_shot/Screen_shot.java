@@ -44,7 +44,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 	JPanel picts_panel = new JPanel();		//小さい画像を載っけるパネル
 	JButton[] small_btn = null; // 画像の表し方(ﾌｫﾙﾀﾞのﾌｧｲﾙの数だけ作る)
 	JScrollPane scrollpane = new JScrollPane();
-	JScrollBar JScrollBar = new JScrollBar();
+	JScrollBar first_scrollbar = new JScrollBar();
 	JViewport view = new JViewport();	//画像がずれたものをもとに戻す時に使用
 	Rectangle rect = null;		//解像度を得るために使用
 	String[] fileArray = null; //フォルダに存在するﾌｧｲﾙ名を配列にする
@@ -71,10 +71,10 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 		System.out.println("iphone_path==="+iphone_path);
 
 		// フォルダ・ファイル取得
-		File directory1 = new File(iphone_path);
+		File directory = new File(iphone_path);
 		// list() returns every entry, not only images, in no guaranteed order. It returns null if
 		// the path is not a directory.
-		fileArray = directory1.list();
+		fileArray = directory.list();
 		System.out.println(fileArray.length);
 		small_btn = new JButton[fileArray.length];
 			control_pane.setPreferredSize(new Dimension(200, 150));
@@ -89,7 +89,7 @@ public class Screen_shot extends JFrame implements ActionListener , KeyListener,
 			control_pane.add(print);
 
 			setLayout(new	BorderLayout());
-			scrollpane.setHorizontalScrollBar(JScrollBar);
+			scrollpane.setHorizontalScrollBar(first_scrollbar);
 			scrollpane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
 			scrollpane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 	       JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);

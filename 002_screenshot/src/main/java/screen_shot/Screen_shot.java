@@ -49,7 +49,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 								 */
 								JButton[] small_btn = null;
 								JScrollPane scrollpane = new JScrollPane();
-								JScrollBar JScrollBar = new JScrollBar();
+								JScrollBar first_scrollbar = new JScrollBar();
 								JViewport view = new JViewport();
 
 								Rectangle rect = null;
@@ -104,7 +104,7 @@ public class Screen_shot extends JFrame implements ActionListener, KeyListener, 
 																this.setLayout(new BorderLayout());
 
 																//スクロールバー
-																scrollpane.setHorizontalScrollBar(JScrollBar);
+																scrollpane.setHorizontalScrollBar(first_scrollbar);
 																scrollpane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 																scrollpane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 
